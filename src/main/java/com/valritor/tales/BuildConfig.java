@@ -1,0 +1,6 @@
+package com.valritor.tales;
+
+public final class BuildConfig
+{
+	public final static boolean DEBUG = false;
+}

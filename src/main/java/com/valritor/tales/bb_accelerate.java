@@ -1,0 +1,5 @@
+package com.valritor.tales;
+
+class bb_accelerate
+{
+}

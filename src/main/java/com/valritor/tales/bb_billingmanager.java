@@ -1,0 +1,8 @@
+package com.valritor.tales;
+
+/**
+ * Empty; billing is handled by BillingManager.
+ */
+class bb_billingmanager
+{
+}

@@ -1,0 +1,7 @@
+package com.valritor.tales;
+
+/**
+ * Has no members.
+ */
+class bb_carousel{
+}

@@ -1,0 +1,4 @@
+package com.valritor.tales;
+
+class bb_popup{
+}

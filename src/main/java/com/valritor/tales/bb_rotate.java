@@ -1,0 +1,9 @@
+package com.valritor.tales;
+
+/**
+ * Holder class for this module, with no members besides a no-argument constructor.
+ */
+class bb_rotate{
+	public bb_rotate(){
+	}
+}

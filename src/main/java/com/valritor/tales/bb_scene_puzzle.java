@@ -1,0 +1,6 @@
+package com.valritor.tales;
+
+// Scene.Puzzle
+
+class bb_scene_puzzle{
+}

@@ -1,0 +1,8 @@
+package com.valritor.tales;
+
+/**
+ * Holds no fields or methods.
+ */
+class bb_set
+{
+}
