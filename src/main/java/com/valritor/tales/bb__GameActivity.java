@@ -35,7 +35,7 @@ class bb__GameActivity extends bb_director_MainActivity
 
 	public void m_exitApp()
 	{
-		bb_.bb__billingManager.destroy();
+		if (bb_.bb__billingManager != null) bb_.bb__billingManager.destroy();
 		super.m_exitApp();
 	}
 	

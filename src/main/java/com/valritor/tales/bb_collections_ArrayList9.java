@@ -1,0 +1,14 @@
+package com.valritor.tales;
+
+class bb_collections_ArrayList9 extends bb_collections_ArrayListBase{
+	public bb_collections_ArrayList9 g_new(){
+		super.g_new();
+		return this;
+	}
+	public bb_scene_story_OverlayText m_Get(int t_index){
+		return (bb_scene_story_OverlayText)m_ObjectAt(t_index);
+	}
+	public boolean m_Add7(bb_scene_story_OverlayText t_o){
+		return m_Append(t_o);
+	}
+}
