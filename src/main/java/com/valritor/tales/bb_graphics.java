@@ -1,7 +1,5 @@
 package com.valritor.tales;
 
-import java.util.Arrays;
-
 class bb_graphics{
 	static bb_graphics_GraphicsContext bb_graphics_context;
 	static gxtkGraphics bb_graphics_renderDevice;
@@ -43,63 +41,31 @@ class bb_graphics{
 		bb_graphics_context.f_alpha=t_alpha;
 		return 0;
 	}
+	/**
+	 * Saves a copy of the current matrix; PopMatrix makes the copy current again.
+	 */
 	public static int bb_graphics_PushMatrix(){
-		bb_graphics_GraphicsContext t_c=bb_graphics_context;
-		int t_sp=t_c.f_matrixSp;
-		if(t_sp==t_c.f_matrixStack.length){
-			t_c.f_matrixStack=Arrays.copyOf(t_c.f_matrixStack,t_sp*2);
-		}
-		t_c.f_matrixStack[t_sp+0]=t_c.f_ix;
-		t_c.f_matrixStack[t_sp+1]=t_c.f_iy;
-		t_c.f_matrixStack[t_sp+2]=t_c.f_jx;
-		t_c.f_matrixStack[t_sp+3]=t_c.f_jy;
-		t_c.f_matrixStack[t_sp+4]=t_c.f_tx;
-		t_c.f_matrixStack[t_sp+5]=t_c.f_ty;
-		t_c.f_matrixSp=t_sp+6;
+		bb_geometry_Matrix t_m=bb_graphics_context.f_matrix;
+		bb_geometry_Matrix t_saved=(new bb_geometry_Matrix()).g_new();
+		t_saved.m_transform(t_m.f_ix,t_m.f_iy,t_m.f_jx,t_m.f_jy,t_m.f_tx,t_m.f_ty);
+		bb_graphics_context.f_matrixStack.push(t_saved);
 		return 0;
 	}
 	public static int bb_graphics_PopMatrix(){
-		bb_graphics_GraphicsContext t_c=bb_graphics_context;
-		int t_sp=t_c.f_matrixSp-6;
-		t_c.f_ix=t_c.f_matrixStack[t_sp+0];
-		t_c.f_iy=t_c.f_matrixStack[t_sp+1];
-		t_c.f_jx=t_c.f_matrixStack[t_sp+2];
-		t_c.f_jy=t_c.f_matrixStack[t_sp+3];
-		t_c.f_tx=t_c.f_matrixStack[t_sp+4];
-		t_c.f_ty=t_c.f_matrixStack[t_sp+5];
-		t_c.f_matrixSp=t_sp;
-		return 0;
-	}
-	/**
-	 * Post-multiplies the current matrix, so the transform applies in the current local space.
-	 */
-	public static int bb_graphics_Transform(float t_ix,float t_iy,float t_jx,float t_jy,float t_tx,float t_ty){
-		bb_graphics_GraphicsContext t_c=bb_graphics_context;
-		float t_ix2=t_ix*t_c.f_ix+t_iy*t_c.f_jx;
-		float t_iy2=t_ix*t_c.f_iy+t_iy*t_c.f_jy;
-		float t_jx2=t_jx*t_c.f_ix+t_jy*t_c.f_jx;
-		float t_jy2=t_jx*t_c.f_iy+t_jy*t_c.f_jy;
-		float t_tx2=t_tx*t_c.f_ix+t_ty*t_c.f_jx+t_c.f_tx;
-		float t_ty2=t_tx*t_c.f_iy+t_ty*t_c.f_jy+t_c.f_ty;
-		t_c.f_ix=t_ix2;
-		t_c.f_iy=t_iy2;
-		t_c.f_jx=t_jx2;
-		t_c.f_jy=t_jy2;
-		t_c.f_tx=t_tx2;
-		t_c.f_ty=t_ty2;
+		bb_graphics_context.f_matrix=bb_graphics_context.f_matrixStack.pop();
 		return 0;
 	}
 	public static int bb_graphics_Translate(float t_x,float t_y){
-		return bb_graphics_Transform(1.0f,.0f,.0f,1.0f,t_x,t_y);
+		bb_graphics_context.f_matrix.m_translate(t_x,t_y);
+		return 0;
 	}
 	public static int bb_graphics_Scale(float t_x,float t_y){
-		return bb_graphics_Transform(t_x,.0f,.0f,t_y,.0f,.0f);
+		bb_graphics_context.f_matrix.m_scale(t_x,t_y);
+		return 0;
 	}
 	public static int bb_graphics_Rotate(float t_angle){
-		double t_rad=Math.toRadians(t_angle);
-		float t_cos=(float)Math.cos(t_rad);
-		float t_sin=(float)Math.sin(t_rad);
-		return bb_graphics_Transform(t_cos,-t_sin,t_sin,t_cos,.0f,.0f);
+		bb_graphics_context.f_matrix.m_rotate(t_angle);
+		return 0;
 	}
 	/**
 	 * Draws the image's pixels with their top-left at (x,y) minus the image's handle, under the
@@ -107,7 +73,8 @@ class bb_graphics{
 	 */
 	public static int bb_graphics_DrawImage(bb_graphics_Image t_image,float t_x,float t_y){
 		bb_graphics_GraphicsContext t_c=bb_graphics_context;
-		bb_graphics_renderDevice.SetMatrix(t_c.f_ix,t_c.f_iy,t_c.f_jx,t_c.f_jy,t_c.f_tx,t_c.f_ty);
+		bb_geometry_Matrix t_m=t_c.f_matrix;
+		bb_graphics_renderDevice.SetMatrix(t_m.f_ix,t_m.f_iy,t_m.f_jx,t_m.f_jy,t_m.f_tx,t_m.f_ty);
 		bb_graphics_renderDevice.SetAlpha(t_c.f_alpha);
 		bb_graphics_renderDevice.SetColor(t_c.f_color_r,t_c.f_color_g,t_c.f_color_b);
 		bb_graphics_renderDevice.DrawSurface(t_image.f_surface,t_image.f_x,t_image.f_y,t_image.f_width,t_image.f_height,t_x-t_image.f_tx,t_y-t_image.f_ty,(float)t_image.f_width,(float)t_image.f_height);

@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * Text in a bitmap font. The node's size is the laid-out text's size times the scale; drawing
  * stretches the text to the node's current size.
  */
-class bb_label_Label extends bb_node2d_Node2d{
+class bb_label_Label extends bb_sprite_Sprite{
 	bb_bitmapfont_BitmapFont f_font=null;
 	float f_scale=1.0f;
 	/**
@@ -17,14 +17,11 @@ class bb_label_Label extends bb_node2d_Node2d{
 	 * Wrap width in the node's units; 0 means lines break only at "\n".
 	 */
 	float f_maxWidth=.0f;
-	float f_red=255.0f;
-	float f_green=255.0f;
-	float f_blue=255.0f;
 	ArrayList<String> f_lines=new ArrayList<String>();
 	float f_textWidth=.0f;
 	float f_textHeight=.0f;
 	public bb_label_Label g_new(String t_text,bb_bitmapfont_BitmapFont t_font,float t_scale,int t_align,boolean t_a,boolean t_b,float t_maxWidth,float t_h){
-		super.g_new();
+		super.g_new3();
 		f_font=t_font;
 		f_scale=t_scale;
 		f_align=t_align;
@@ -71,25 +68,13 @@ class bb_label_Label extends bb_node2d_Node2d{
 	 * Tint in 0-255 per channel.
 	 */
 	public void m_setColor2(float[] t_rgb){
-		f_red=t_rgb[0];
-		f_green=t_rgb[1];
-		f_blue=t_rgb[2];
-		if(f__visible){
-			bb_director.bb_director_invalidated=true;
-		}
+		m_setColor(t_rgb[0],t_rgb[1],t_rgb[2]);
 	}
-	public void m_draw(){
-		if(!f__visible){
-			return;
-		}
-		bb_graphics.bb_graphics_PushMatrix();
-		float t_tmpAlpha=bb_graphics.bb_graphics_GetAlpha();
-		bb_graphics.bb_graphics_SetAlpha(m_alpha());
-		bb_graphics.bb_graphics_Translate(m_x(),m_y());
-		bb_graphics.bb_graphics_Rotate(m_angle());
-		bb_graphics.bb_graphics_Translate(-m_width()*m_anchorX(),-m_height()*m_anchorY());
+	/**
+	 * Draws the text stretched to the node's current size, in the node's local space.
+	 */
+	public void m_drawContent(){
 		bb_graphics.bb_graphics_Scale(m_width()/f_textWidth,m_height()/f_textHeight);
-		bb_graphics.bb_graphics_SetColor(f_red,f_green,f_blue);
 		for(int t_i=0;t_i<f_lines.size();t_i=t_i+1){
 			String t_line=f_lines.get(t_i);
 			float t_x=.0f;
@@ -100,8 +85,5 @@ class bb_label_Label extends bb_node2d_Node2d{
 			}
 			f_font.m_DrawText(t_line,t_x,(float)(t_i)*m_lineHeight());
 		}
-		bb_graphics.bb_graphics_SetAlpha(t_tmpAlpha);
-		bb_graphics.bb_graphics_PopMatrix();
-		super.m_draw();
 	}
 }

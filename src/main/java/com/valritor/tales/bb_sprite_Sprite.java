@@ -49,15 +49,21 @@ class bb_sprite_Sprite extends bb_node2d_Node2d{
 		bb_graphics.bb_graphics_Translate(m_x(),m_y());
 		bb_graphics.bb_graphics_Rotate(m_angle());
 		bb_graphics.bb_graphics_Translate(-m_width()*m_anchorX(),-m_height()*m_anchorY());
+		bb_graphics.bb_graphics_SetColor(f_red,f_green,f_blue);
+		m_drawContent();
+		bb_graphics.bb_graphics_SetAlpha(t_tmpAlpha);
+		bb_graphics.bb_graphics_PopMatrix();
+		super.m_draw();
+	}
+	/**
+	 * Draws the image stretched to the node's size, in the node's local space.
+	 */
+	public void m_drawContent(){
 		if(f_mirrorY){
 			bb_graphics.bb_graphics_Translate(m_width(),.0f);
 			bb_graphics.bb_graphics_Scale(-1.0f,1.0f);
 		}
 		bb_graphics.bb_graphics_Scale(m_width()/(float)(f_image.m_Width()),m_height()/(float)(f_image.m_Height()));
-		bb_graphics.bb_graphics_SetColor(f_red,f_green,f_blue);
 		bb_graphics.bb_graphics_DrawImage(f_image,.0f,.0f);
-		bb_graphics.bb_graphics_SetAlpha(t_tmpAlpha);
-		bb_graphics.bb_graphics_PopMatrix();
-		super.m_draw();
 	}
 }
