@@ -21,13 +21,11 @@ public class BillingService
 	{
 	}
 
-	private Context mContext;
-
 	public BillingService() {
 	}
 
+	// The stand-in reaches no service, so it keeps no context.
 	public void setContext(Context context) {
-		mContext = context;
 	}
 
 	public boolean checkBillingSupported(String type) {

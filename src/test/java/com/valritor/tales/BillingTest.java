@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Handler;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import com.googleplay.billing.BillingService;
@@ -41,13 +40,6 @@ public class BillingTest
 		return (bb_scene_library_LibraryScene) host.scene();
 	}
 
-	private static void touch(long down, int action, float x, float y)
-	{
-		MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
-		MonkeyGame.view.dispatchTouchEvent(event);
-		event.recycle();
-	}
-
 	@Test
 	public void lockedBookTapped() throws Exception
 	{
@@ -67,10 +59,9 @@ public class BillingTest
 		bb_geometry_Point p = tile.m_toScene(tile.m_width() * 0.1f, tile.m_height() * 0.5f);
 		float x = p.f_x, y = p.f_y;
 		assertTrue(x > 0 && x < 1024);
-		long down = SystemClock.uptimeMillis();
-		touch(down, MotionEvent.ACTION_DOWN, x, y);
+		long down = host.touch(0, MotionEvent.ACTION_DOWN, x, y);
 		host.run(50);
-		touch(down, MotionEvent.ACTION_UP, x, y);
+		host.touch(down, MotionEvent.ACTION_UP, x, y);
 		// frame by frame until the tap is taken: the spinner replaces the lock
 		for (int i = 0; i < 20 && !tile.f_isWaitingForResponse; i++) shadowOf(Looper.getMainLooper()).runOneTask();
 		assertTrue(tile.f_spinner.m_visible());

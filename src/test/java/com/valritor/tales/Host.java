@@ -70,7 +70,7 @@ class Host
 	}
 
 	/** Sends one touch to the view; down is the gesture's down time (0 starts a gesture). */
-	private long touch(long down, int action, float x, float y)
+	long touch(long down, int action, float x, float y)
 	{
 		long now = SystemClock.uptimeMillis();
 		if (down == 0) down = now;

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import java.util.ArrayList;
@@ -71,9 +70,12 @@ public class LibraryTest
 		assertEquals(first, carousel.m_getScrollPosition(), 0.01);
 
 		// A few pixels of jitter between down and up is still a tap on the book.
-		long down = touch(0, MotionEvent.ACTION_DOWN, 500, 400, host);
-		touch(down, MotionEvent.ACTION_MOVE, 505, 403, host);
-		touch(down, MotionEvent.ACTION_UP, 506, 404, host);
+		long down = host.touch(0, MotionEvent.ACTION_DOWN, 500, 400);
+		host.run(50);
+		host.touch(down, MotionEvent.ACTION_MOVE, 505, 403);
+		host.run(50);
+		host.touch(down, MotionEvent.ACTION_UP, 506, 404);
+		host.run(50);
 		assertSame(carousel.m_getTile(0), lib.f_selectedTile);
 		assertEquals(first, carousel.m_getScrollPosition(), 0);
 	}
@@ -156,16 +158,5 @@ public class LibraryTest
 			if (b.m_enabled() && b.m_alpha() == 1 && b.m_left() >= 0 && b.m_right() <= lib.m_width()) shown.addAll(labels(b));
 		}
 		return shown;
-	}
-
-	/** One touch on the view, then 50 ms of frames; down is the gesture's down time (0 starts one). */
-	private static long touch(long down, int action, float x, float y, Host host)
-	{
-		long now = SystemClock.uptimeMillis();
-		MotionEvent event = MotionEvent.obtain(down == 0 ? now : down, now, action, x, y, 0);
-		MonkeyGame.view.dispatchTouchEvent(event);
-		event.recycle();
-		host.run(50);
-		return down == 0 ? now : down;
 	}
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import org.junit.Test;
@@ -33,11 +32,7 @@ public class PaintingTest
 	/** One touch event on the view, then 50 ms of frames. */
 	static void touch(Host host, int action, float x, float y)
 	{
-		long now = SystemClock.uptimeMillis();
-		if (action == MotionEvent.ACTION_DOWN) down = now;
-		MotionEvent event = MotionEvent.obtain(down, now, action, x, y, 0);
-		MonkeyGame.view.dispatchTouchEvent(event);
-		event.recycle();
+		down = host.touch(action == MotionEvent.ACTION_DOWN ? 0 : down, action, x, y);
 		host.run(50);
 	}
 
