@@ -151,6 +151,8 @@ class bb_popup_PopupMessage extends bb_sprite_Sprite implements bb_scene_IUserIn
 				m_hide2();
 			}else{
 				if(bb_input.bb_input_TouchHit(0)!=0){
+					f_touchX=bb_input.bb_input_TouchX(0);
+					f_touchY=bb_input.bb_input_TouchY(0);
 					if(m_containsPoint(bb_input.bb_input_TouchX(0),bb_input.bb_input_TouchY(0))){
 						f_hadDown=true;
 					}

@@ -13,11 +13,12 @@ class bb_scene_cover_CoverScene extends bb_scene_Scene implements bb_action_IAct
 		// The larger ratio makes the image cover the screen on both axes at the end of the zoom.
 		float t_finalScale=bb_math.bb_math_Max2(m_height()/f_bg.m_height(),m_width()/f_bg.m_width());
 		float t_startScale=t_finalScale*1.5f;
-		// The start centre is offset randomly within half the extra height. For example, an
-		// 800-high screen with finalScale 1 gives a 1200-high image, a shift of 200, and a start y
+		// The start centre is offset randomly within half the extra width and height. For example,
+		// an 800-high screen with finalScale 1 gives a 1200-high image, a shift of 200, and a start y
 		// between 200 and 600.
 		float t_maxShift=(f_bg.m_height()*t_startScale-m_height())*0.5f;
-		float t_startX=m_width()*0.5f-t_maxShift+bb_random.bb_random_Rnd()*2.0f*t_maxShift;
+		float t_maxShiftX=(f_bg.m_width()*t_startScale-m_width())*0.5f;
+		float t_startX=m_width()*0.5f-t_maxShiftX+bb_random.bb_random_Rnd()*2.0f*t_maxShiftX;
 		float t_startY=m_height()*0.5f-t_maxShift+bb_random.bb_random_Rnd()*2.0f*t_maxShift;
 		// A sixth of the pan distance, matched to the 6000 ms zoom.
 		float t_panSpeed=bb_utilities.bb_utilities_distanceBetween(t_startX,t_startY,m_width()*0.5f,m_height()*0.5f)/6.0f;

@@ -95,7 +95,7 @@ class bb_scene_painting_ColoredTile extends bb_sprite_Sprite implements bb_actio
 		// from distance 5 out.
 		float newAlpha= 1.0f - distSq / (float)distSquare;	
 		
-		if (newAlpha < 0.0f) { //graceful exit
+		if (newAlpha <= 0.0f) { //graceful exit
 			
 		} else if (m_visible()) { //already visible, only go up
 			if (newAlpha > m_alpha())
