@@ -5,14 +5,8 @@ class bb_collections_ArrayList11 extends bb_collections_ArrayListBase{
 		super.g_new();
 		return this;
 	}
-	public int m_Size(){
-		return f_size;
-	}
 	public bb_label_Label m_Get(int t_index){
 		return (bb_label_Label)m_ObjectAt(t_index);
-	}
-	public void m_Clear(){
-		m_RemoveAll();
 	}
 	public boolean m_Add9(bb_label_Label t_o){
 		return m_Append(t_o);

@@ -5,14 +5,8 @@ class bb_collections_ArrayList12 extends bb_collections_ArrayListBase{
 		super.g_new();
 		return this;
 	}
-	public int m_Size(){
-		return f_size;
-	}
 	public bb_sprite_Sprite m_Get(int t_index){
 		return (bb_sprite_Sprite)m_ObjectAt(t_index);
-	}
-	public void m_Clear(){
-		m_RemoveAll();
 	}
 	public boolean m_Add10(bb_sprite_Sprite t_o){
 		return m_Append(t_o);

@@ -5,9 +5,6 @@ class bb_collections_ArrayList14 extends bb_collections_ArrayListBase{
 		super.g_new();
 		return this;
 	}
-	public int m_Size(){
-		return f_size;
-	}
 	public bb_geometry_Rect m_Get(int t_index){
 		return (bb_geometry_Rect)m_ObjectAt(t_index);
 	}

@@ -5,9 +5,6 @@ class bb_collections_ArrayList2 extends bb_collections_ArrayListBase{
 		super.g_new();
 		return this;
 	}
-	public int m_Size(){
-		return f_size;
-	}
 	public bb_scene_IUserInputReceiver m_GetLast(){
 		return (bb_scene_IUserInputReceiver)m_ObjectAt(f_size-1);
 	}

@@ -5,9 +5,6 @@ class bb_collections_ArrayList3 extends bb_collections_ArrayListBase{
 		super.g_new();
 		return this;
 	}
-	public int m_Size(){
-		return f_size;
-	}
 	public bb_action_Action m_Get(int t_index){
 		return (bb_action_Action)m_ObjectAt(t_index);
 	}
@@ -17,10 +14,7 @@ class bb_collections_ArrayList3 extends bb_collections_ArrayListBase{
 	public void m_Remove(bb_action_Action t_o){
 		m_RemoveObject(t_o);
 	}
-	public void m_Clear(){
-		m_RemoveAll();
-	}
 	public boolean m_Contains2(bb_action_Action t_o){
-		return m_IndexOfObject(t_o)>=0;
+		return m_IndexOf(t_o)>=0;
 	}
 }

@@ -6,17 +6,11 @@ class bb_collections_ArrayList4 extends bb_collections_ArrayListBase{
 		super.g_new();
 		return this;
 	}
-	public int m_Size(){
-		return f_size;
-	}
 	public bb_node2d_Node2d m_Get(int t_index){
 		return (bb_node2d_Node2d)m_ObjectAt(t_index);
 	}
 	public boolean m_Add2(bb_node2d_Node2d t_o){
 		return m_Append(t_o);
-	}
-	public void m_Clear(){
-		m_RemoveAll();
 	}
 	/**
 	 * Only stored; the list never sorts by itself.
@@ -29,15 +23,6 @@ class bb_collections_ArrayList4 extends bb_collections_ArrayListBase{
 	}
 	public bb_collections_IEnumerator m_ObjectEnumerator(){
 		return (new bb_collections_IEnumerator()).g_new(this);
-	}
-	public void m_RemoveAt(int t_index){
-		m_RemoveIndex(t_index);
-	}
-	public void m_Insert(int t_index,bb_node2d_Node2d t_o){
-		m_InsertAt(t_index,t_o);
-	}
-	public int m_IndexOf(bb_node2d_Node2d t_o){
-		return m_IndexOfObject(t_o);
 	}
 	public void m_Remove2(bb_node2d_Node2d t_o){
 		m_RemoveObject(t_o);

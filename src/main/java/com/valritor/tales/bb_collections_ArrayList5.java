@@ -5,9 +5,6 @@ class bb_collections_ArrayList5 extends bb_collections_ArrayListBase{
 		super.g_new();
 		return this;
 	}
-	public int m_Size(){
-		return f_size;
-	}
 	public bb_button_Button m_Get(int t_index){
 		return (bb_button_Button)m_ObjectAt(t_index);
 	}

@@ -5,9 +5,6 @@ class bb_collections_ArrayList6 extends bb_collections_ArrayListBase{
 		super.g_new();
 		return this;
 	}
-	public int m_Size(){
-		return f_size;
-	}
 	public bb_popup_MsgConfig m_Get(int t_index){
 		return (bb_popup_MsgConfig)m_ObjectAt(t_index);
 	}
@@ -16,8 +13,5 @@ class bb_collections_ArrayList6 extends bb_collections_ArrayListBase{
 	}
 	public boolean m_IsEmpty(){
 		return f_size==0;
-	}
-	public void m_RemoveAt(int t_index){
-		m_RemoveIndex(t_index);
 	}
 }

@@ -11,6 +11,9 @@ class bb_collections_ArrayListBase{
 		f_elements=new Object[10];
 		return this;
 	}
+	public int m_Size(){
+		return f_size;
+	}
 	public void m_EnsureCapacity(int t_minCapacity){
 		int t_oldCapacity=bb_std_lang.arrayLength(f_elements);
 		if(t_minCapacity>t_oldCapacity){
@@ -33,17 +36,17 @@ class bb_collections_ArrayListBase{
 	/**
 	 * Index f_size appends; the elements from the index on shift one slot right.
 	 */
-	public void m_InsertAt(int t_index,Object t_o){
+	public void m_Insert(int t_index,Object t_o){
 		m_EnsureCapacity(f_size+1);
 		System.arraycopy(f_elements,t_index,f_elements,t_index+1,f_size-t_index);
 		f_elements[t_index]=t_o;
 		f_size+=1;
 	}
 	public boolean m_Append(Object t_o){
-		m_InsertAt(f_size,t_o);
+		m_Insert(f_size,t_o);
 		return true;
 	}
-	public int m_IndexOfObject(Object t_o){
+	public int m_IndexOf(Object t_o){
 		for(int t_i=0;t_i<f_size;t_i=t_i+1){
 			if(f_elements[t_i]==t_o){
 				return t_i;
@@ -54,7 +57,7 @@ class bb_collections_ArrayListBase{
 	/**
 	 * The elements after the index shift one slot left.
 	 */
-	public void m_RemoveIndex(int t_index){
+	public void m_RemoveAt(int t_index){
 		m_RangeCheck(t_index);
 		System.arraycopy(f_elements,t_index+1,f_elements,t_index,f_size-t_index-1);
 		f_size-=1;
@@ -65,12 +68,12 @@ class bb_collections_ArrayListBase{
 	 * nothing.
 	 */
 	public void m_RemoveObject(Object t_o){
-		int t_index=m_IndexOfObject(t_o);
+		int t_index=m_IndexOf(t_o);
 		if(t_index>=0){
-			m_RemoveIndex(t_index);
+			m_RemoveAt(t_index);
 		}
 	}
-	public void m_RemoveAll(){
+	public void m_Clear(){
 		java.util.Arrays.fill(f_elements,0,f_size,null);
 		f_size=0;
 	}

@@ -13,10 +13,10 @@ class bb_input{
 		return bb_input_device.KeyHit(256|t_button|t_unit<<5);
 	}
 	public static int bb_input_TouchHit(int t_index){
-		return bb_input_device.KeyHit(384+t_index);
+		return bb_input_device.KeyHit(gxtkInput.KEY_TOUCH0+t_index);
 	}
 	public static int bb_input_TouchDown(int t_index){
-		return bb_input_device.KeyDown(384+t_index);
+		return bb_input_device.KeyDown(gxtkInput.KEY_TOUCH0+t_index);
 	}
 	public static float bb_input_TouchX(int t_index){
 		return bb_input_device.TouchX(t_index);

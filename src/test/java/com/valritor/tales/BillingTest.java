@@ -59,9 +59,9 @@ public class BillingTest
 		bb_geometry_Point p = tile.m_toScene(tile.m_width() * 0.1f, tile.m_height() * 0.5f);
 		float x = p.f_x, y = p.f_y;
 		assertTrue(x > 0 && x < 1024);
-		long down = host.touch(0, MotionEvent.ACTION_DOWN, x, y);
+		host.touch(MotionEvent.ACTION_DOWN, x, y);
 		host.run(50);
-		host.touch(down, MotionEvent.ACTION_UP, x, y);
+		host.touch(MotionEvent.ACTION_UP, x, y);
 		// frame by frame until the tap is taken: the spinner replaces the lock
 		for (int i = 0; i < 20 && !tile.f_isWaitingForResponse; i++) shadowOf(Looper.getMainLooper()).runOneTask();
 		assertTrue(tile.f_spinner.m_visible());

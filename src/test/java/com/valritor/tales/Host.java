@@ -19,6 +19,8 @@ import org.robolectric.Robolectric;
 class Host
 {
 	final MonkeyGame activity = Robolectric.buildActivity(MonkeyGame.class).setup().get();
+	/** The down time of the current gesture. */
+	long down;
 
 	/** Runs the main looper (and so the frames) for ms milliseconds of clock. */
 	void run(long ms)
@@ -33,21 +35,21 @@ class Host
 
 	void tap(float x, float y)
 	{
-		long down = touch(0, MotionEvent.ACTION_DOWN, x, y);
+		touch(MotionEvent.ACTION_DOWN, x, y);
 		run(50);
-		touch(down, MotionEvent.ACTION_UP, x, y);
+		touch(MotionEvent.ACTION_UP, x, y);
 		run(50);
 	}
 
 	void drag(float x1, float y1, float x2, float y2)
 	{
-		long down = touch(0, MotionEvent.ACTION_DOWN, x1, y1);
+		touch(MotionEvent.ACTION_DOWN, x1, y1);
 		run(50);
 		for (int i = 1; i <= 10; i++) {
-			touch(down, MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / 10, y1 + (y2 - y1) * i / 10);
+			touch(MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / 10, y1 + (y2 - y1) * i / 10);
 			run(40);
 		}
-		touch(down, MotionEvent.ACTION_UP, x2, y2);
+		touch(MotionEvent.ACTION_UP, x2, y2);
 		run(50);
 	}
 
@@ -69,14 +71,25 @@ class Host
 		}
 	}
 
-	/** Sends one touch to the view; down is the gesture's down time (0 starts a gesture). */
-	long touch(long down, int action, float x, float y)
+	/** Sends one touch to the view; a down starts a new gesture. */
+	void touch(int action, float x, float y)
 	{
 		long now = SystemClock.uptimeMillis();
-		if (down == 0) down = now;
+		if (action == MotionEvent.ACTION_DOWN) down = now;
 		MotionEvent event = MotionEvent.obtain(down, now, action, x, y, 0);
 		MonkeyGame.view.dispatchTouchEvent(event);
 		event.recycle();
-		return down;
+	}
+
+	/** From the library: opens the free book (middle of the carousel) and taps mode button 2 (colour) or 3 (puzzle). */
+	bb_scene_Scene open(int mode)
+	{
+		run(9000);
+		tap(512, 384);
+		run(1000);
+		bb_node2d_Node2d button = ((bb_scene_library_LibraryScene) scene()).f_buttons.m_getButton(mode);
+		tap(button.m_x(), button.m_y());
+		run(1000);
+		return scene();
 	}
 }

@@ -70,11 +70,11 @@ public class LibraryTest
 		assertEquals(first, carousel.m_getScrollPosition(), 0.01);
 
 		// A few pixels of jitter between down and up is still a tap on the book.
-		long down = host.touch(0, MotionEvent.ACTION_DOWN, 500, 400);
+		host.touch(MotionEvent.ACTION_DOWN, 500, 400);
 		host.run(50);
-		host.touch(down, MotionEvent.ACTION_MOVE, 505, 403);
+		host.touch(MotionEvent.ACTION_MOVE, 505, 403);
 		host.run(50);
-		host.touch(down, MotionEvent.ACTION_UP, 506, 404);
+		host.touch(MotionEvent.ACTION_UP, 506, 404);
 		host.run(50);
 		assertSame(carousel.m_getTile(0), lib.f_selectedTile);
 		assertEquals(first, carousel.m_getScrollPosition(), 0);

@@ -15,27 +15,6 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w1024dp-h768dp-land")
 public class PaintingTest
 {
-	private static long down;
-
-	/** From the library: opens the free book (middle of the carousel) and taps mode button 2 (colour) or 3 (puzzle). */
-	static bb_scene_Scene open(Host host, int mode)
-	{
-		host.run(9000);
-		host.tap(512, 384);
-		host.run(1000);
-		bb_node2d_Node2d button = ((bb_scene_library_LibraryScene) host.scene()).f_buttons.m_getButton(mode);
-		host.tap(button.m_x(), button.m_y());
-		host.run(1000);
-		return host.scene();
-	}
-
-	/** One touch event on the view, then 50 ms of frames. */
-	static void touch(Host host, int action, float x, float y)
-	{
-		down = host.touch(action == MotionEvent.ACTION_DOWN ? 0 : down, action, x, y);
-		host.run(50);
-	}
-
 	/** Sweeps the finger across the picture, row band after row band, until 90% of the tiles show. */
 	private static void colourPage(Host host, bb_scene_painting_PaintingScene scene)
 	{
@@ -51,7 +30,7 @@ public class PaintingTest
 	public void colouringBook()
 	{
 		Host host = new Host();
-		bb_scene_painting_PaintingScene scene = (bb_scene_painting_PaintingScene) open(host, 2);
+		bb_scene_painting_PaintingScene scene = (bb_scene_painting_PaintingScene) host.open(2);
 		bb_scene_painting_ColoredTile[][] tiles = scene.tiles;
 		// 400x300 page scaled by 2.56: 51.2 px a tile, so (300,200) is row 3, col 5
 		host.tap(300, 200);
@@ -71,7 +50,8 @@ public class PaintingTest
 		// odd page: the revealed tiles fly in from elsewhere while the chimes play
 		float[][] home = new float[300][];
 		for (int i = 0; i < 300; i++) home[i] = new float[] {tiles[i / 20][i % 20].m_x(), tiles[i / 20][i % 20].m_y()};
-		touch(host, MotionEvent.ACTION_DOWN, 300, 200);
+		host.touch(MotionEvent.ACTION_DOWN, 300, 200);
+		host.run(50);
 		int flying = 0;
 		for (int i = 0; i < 300; i++) {
 			bb_scene_painting_ColoredTile tile = tiles[i / 20][i % 20];
@@ -81,7 +61,8 @@ public class PaintingTest
 		gxtkAudio audio = bb_audio.bb_audio_device;
 		assertEquals("music/chimes_loop.ogg", audio.musicPath);
 		assertEquals(1, audio.musicState);
-		touch(host, MotionEvent.ACTION_UP, 300, 200);
+		host.touch(MotionEvent.ACTION_UP, 300, 200);
+		host.run(50);
 		host.run(300);
 		assertTrue(audio.musicVolume < 1f && audio.musicState == 1);
 		host.run(1500);

@@ -33,14 +33,18 @@ public class PuzzleTest
 			}
 			float x = top.m_x() + top.m_width() / 2, y = top.m_y() + top.m_height() / 2;
 			float dx = top.targetX + 10 - top.m_x(), dy = top.targetY + 10 - top.m_y();
-			PaintingTest.touch(host, MotionEvent.ACTION_DOWN, x, y);
-			PaintingTest.touch(host, MotionEvent.ACTION_MOVE, x + dx / 2, y + dy / 2);
+			host.touch(MotionEvent.ACTION_DOWN, x, y);
+			host.run(50);
+			host.touch(MotionEvent.ACTION_MOVE, x + dx / 2, y + dy / 2);
+			host.run(50);
 			for (int i = 0; i < 5; i++) {
 				bb_scene_puzzle_PuzzleTile t = scene.tiles.m_Get(i);
 				assertEquals(t != top && !t.isLocked, t.isHiding);
 			}
-			PaintingTest.touch(host, MotionEvent.ACTION_MOVE, x + dx, y + dy);
-			PaintingTest.touch(host, MotionEvent.ACTION_UP, x + dx, y + dy);
+			host.touch(MotionEvent.ACTION_MOVE, x + dx, y + dy);
+			host.run(50);
+			host.touch(MotionEvent.ACTION_UP, x + dx, y + dy);
+			host.run(50);
 			assertTrue(top.isLocked && top.m_x() == top.targetX && top.m_y() == top.targetY);
 			if (n < 4) host.run(1000);
 		}
@@ -50,7 +54,7 @@ public class PuzzleTest
 	public void puzzle()
 	{
 		Host host = new Host();
-		bb_scene_puzzle_PuzzleScene scene = (bb_scene_puzzle_PuzzleScene) PaintingTest.open(host, 3);
+		bb_scene_puzzle_PuzzleScene scene = (bb_scene_puzzle_PuzzleScene) host.open(3);
 		bb_node2d_Node2d back = scene.buttons.m_getButton(0);
 		assertNull(bb_audio.bb_audio_device.channels[1]);
 		solve(host, scene);
