@@ -49,7 +49,7 @@ public class MonkeyGame extends Activity
 		view = new GameView(this);
 		setContentView(view);
 
-		// bbInit must come first: it clears the activity that bbMain creates (GAPS M1).
+		// bbInit must come first: it clears the activity that bbMain creates.
 		bb_.bbInit();
 		bb_.bbMain();
 

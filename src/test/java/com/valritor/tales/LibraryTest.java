@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowInstrumentation;
 
-/** The cover and library jobs: leaving by back, the carousel, opening a book, pause and resume. */
+/** The cover and the library: leaving by back, the carousel, opening a book, pause and resume. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1024dp-h768dp-land")
 public class LibraryTest
