@@ -64,7 +64,7 @@ class bb__GameActivity extends bb_director_MainActivity
 		bb_.bb__sansFont.m_Kerning2(t_kerning);
 		
 		// small screen: under 3 inches tall, or at most 640 px when the DPI is unknown
-		float t_yDPI = (float) nuts.yDPI();
+		float t_yDPI = nuts.yDPI();
 		if (t_yDPI < 0) {
 			bb_.bb__IS_SMALL_SCREEN = bb_graphics.bb_graphics_DeviceHeight() <= 640;
 		} else {

@@ -16,15 +16,11 @@ class bb_collections{
 			Object t_comparable=t_arr[t_i];
 			// Items that implement IComparable compare themselves to the pivot. Other items use
 			// the comparator, which therefore may be null only if every item is comparable.
-			if(t_comparable instanceof bb_collections_IComparable){
-				t_comparable=(bb_collections_IComparable)t_comparable;
-			}else{
+			if(!(t_comparable instanceof bb_collections_IComparable)){
 				t_comparable=null;
 			}
 			if(t_comparable!=null){
-				Object t_itemNormal=t_arr[t_i];
-				Object t_itemReverse=t_arr[t_i];
-				if(!t_reverse && (t_itemNormal instanceof bb_collections_IComparable ? (bb_collections_IComparable)t_itemNormal : null).m_Compare3(t_pivotValue)<=0 || t_reverse && (t_itemReverse instanceof bb_collections_IComparable ? (bb_collections_IComparable)t_itemReverse : null).m_Compare3(t_pivotValue)>=0){
+				if(!t_reverse && ((bb_collections_IComparable)t_comparable).m_Compare3(t_pivotValue)<=0 || t_reverse && ((bb_collections_IComparable)t_comparable).m_Compare3(t_pivotValue)>=0){
 					Object t_val=t_arr[t_i];
 					t_arr[t_i]=t_arr[t_storeIndex];
 					t_arr[t_storeIndex]=t_val;

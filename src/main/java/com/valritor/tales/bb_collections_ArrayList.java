@@ -40,9 +40,7 @@ class bb_collections_ArrayList extends bb_collections_IList{
 			m_RangeCheck(t_index);
 		}
 		Object t_element=f_elements[t_index];
-		if(t_element instanceof bb_scene_Scene){
-			t_element=(bb_scene_Scene)t_element;
-		}else{
+		if(!(t_element instanceof bb_scene_Scene)){
 			t_element=null;
 		}
 		return (bb_scene_Scene)t_element;

@@ -60,9 +60,7 @@ class bb_collections_ArrayList10 extends bb_collections_IList10{
 			m_RangeCheck(t_index);
 		}
 		Object t_element=f_elements[t_index];
-		if(t_element instanceof bb_scene_story_LineConfig){
-			t_element=(bb_scene_story_LineConfig)t_element;
-		}else{
+		if(!(t_element instanceof bb_scene_story_LineConfig)){
 			t_element=null;
 		}
 		return (bb_scene_story_LineConfig)t_element;

@@ -44,8 +44,8 @@ class bb_popup_PopupMessage extends bb_sprite_Sprite implements bb_scene_IUserIn
 		t_closeIcon.m_resizeBy2(f_stdHeight*0.2f/t_closeIcon.m_height(),true,true);
 		t_closeIcon.m_setPosition(f_margin*0.25f+t_closeIcon.m_width()*0.5f,f_margin*0.25f+t_closeIcon.m_height()*0.5f);
 		m_addChild(t_closeIcon);
-		f_showAction=(new bb_accelerate_AccelerateAction()).g_new(-m_width(),0.0f,(bb_action_IActionCallback)this);
-		f_hideAction=(new bb_accelerate_AccelerateAction()).g_new(m_width(),0.0f,(bb_action_IActionCallback)this);
+		f_showAction=(new bb_accelerate_AccelerateAction()).g_new(-m_width(),0.0f,this);
+		f_hideAction=(new bb_accelerate_AccelerateAction()).g_new(m_width(),0.0f,this);
 		return this;
 	}
 	public float m_totalHeight(){

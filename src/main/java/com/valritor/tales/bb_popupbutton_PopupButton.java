@@ -85,7 +85,7 @@ class bb_popupbutton_PopupButton extends bb_button_Button implements bb_action_I
 		if(f_hideAction!=null){
 			m_removeAction(f_hideAction);
 		}
-		f_showAction=(new bb_moveto_MoveToAction()).g_new((this),f_shownX,m_y(),m_width()*3.0f,(bb_action_IActionCallback)this);
+		f_showAction=(new bb_moveto_MoveToAction()).g_new(this,f_shownX,m_y(),m_width()*3.0f,this);
 		m_addAction(f_showAction);
 	}
 	/**
@@ -104,7 +104,7 @@ class bb_popupbutton_PopupButton extends bb_button_Button implements bb_action_I
 			// Only the button whose id matches t_activeButton fires its callback once it is off
 			// screen.
 			f_isActionPending=t_activeButton==this.f_id;
-			f_hideAction=(new bb_moveto_MoveToAction()).g_new((this),f_hiddenX,m_y(),m_width()*3.0f,(bb_action_IActionCallback)this);
+			f_hideAction=(new bb_moveto_MoveToAction()).g_new(this,f_hiddenX,m_y(),m_width()*3.0f,this);
 			m_addAction(f_hideAction);
 		}
 	}
@@ -117,7 +117,7 @@ class bb_popupbutton_PopupButton extends bb_button_Button implements bb_action_I
 			this.f_actionCallbackHandler.m_onButtonAction(this.f_id);
 		}
 		if(t_action==this.f_hideAction && this.f_isActionPending){
-			this.f_nextTick=(new bb_timer_TimerAction()).g_new(200,0,(bb_action_IActionCallback)this,false);
+			this.f_nextTick=(new bb_timer_TimerAction()).g_new(200,0,this,false);
 			m_addAction(this.f_nextTick);
 		}
 		if(t_action==this.f_showAction){

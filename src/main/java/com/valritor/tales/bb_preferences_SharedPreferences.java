@@ -17,9 +17,7 @@ class bb_preferences_SharedPreferences extends bb_jsondata_JSONObject{
 		bb_preferences_SharedPreferences t_sp=(new bb_preferences_SharedPreferences()).g_new();
 		if(t_bundle.length()>0){
 			bb_jsondata_JSONDataItem t_=bb_jsondata_JSONData.g_ReadJSON(t_bundle);
-			if(t_ instanceof bb_jsondata_JSONObject){
-				t_=(bb_jsondata_JSONObject)t_;
-			}else{
+			if(!(t_ instanceof bb_jsondata_JSONObject)){
 				t_=null;
 			}
 			if(t_!=null){

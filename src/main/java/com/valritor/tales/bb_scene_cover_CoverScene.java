@@ -25,12 +25,12 @@ class bb_scene_cover_CoverScene extends bb_scene_Scene implements bb_action_IAct
 		f_bg.m_resizeBy2(t_startScale,true,true);
 		f_bg.m_setPosition(t_startX,t_startY);
 		m_addChild(f_bg);
-		f_panAction=(new bb_moveto_MoveToAction()).g_new(f_bg,m_width()*0.5f,m_height()*0.5f,t_panSpeed,(bb_action_IActionCallback)this);
+		f_panAction=(new bb_moveto_MoveToAction()).g_new(f_bg,m_width()*0.5f,m_height()*0.5f,t_panSpeed,this);
 		// The ratio is relative to the already enlarged size, so the zoom ends exactly at
 		// t_finalScale.
 		f_zoomAction=(new bb_scale_ScaleAction()).g_new(f_bg,t_finalScale/t_startScale,6000,null);
 		// Pan and zoom start only after this 2000 ms delay.
-		f_delayAction=(new bb_timer_TimerAction()).g_new(2000,0,(bb_action_IActionCallback)this,false);
+		f_delayAction=(new bb_timer_TimerAction()).g_new(2000,0,this,false);
 		m_addAction(f_delayAction);
 		return this;
 	}
@@ -50,13 +50,11 @@ class bb_scene_cover_CoverScene extends bb_scene_Scene implements bb_action_IAct
 			this.f_bg.m_addAction(this.f_zoomAction);
 		}else{
 			bb_director_MainActivity t_=bb_director.bb_director_activity;
-			if(t_ instanceof bb__GameActivity){
-				t_=(bb__GameActivity)t_;
-			}else{
+			if(!(t_ instanceof bb__GameActivity)){
 				t_=null;
 			}
 			((bb__GameActivity)t_).m_loadResources();
-			bb_director.bb_director_replaceScene(((bb_scene_Scene)((new bb_scene_library_LibraryScene()).g_new())),true,true);
+			bb_director.bb_director_replaceScene((new bb_scene_library_LibraryScene()).g_new(),true,true);
 		}
 	}
 }

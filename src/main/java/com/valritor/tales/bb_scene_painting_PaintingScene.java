@@ -17,7 +17,7 @@ class bb_scene_painting_PaintingScene extends bb_scene_Scene implements bb_butto
 	int tileThreshold= 0;
 	bb_scene_painting_ColoredTile[][] tiles= new bb_scene_painting_ColoredTile[0][];	
 	bb_sprite_Sprite colored= null; //same as bw, actually
-	bb_sprite_Sprite[] border= new bb_sprite_Sprite[(int)4];
+	bb_sprite_Sprite[] border= new bb_sprite_Sprite[4];
 	boolean isDone= false;
 	int tileCount= 0;
 	bb_fade_FadeAction fadeAction= null;
@@ -100,7 +100,7 @@ class bb_scene_painting_PaintingScene extends bb_scene_Scene implements bb_butto
 			
 			for (int i= 0; i <= 3; i++) {
 				border[i].m_resizeBy2(imageScale, true, true);
-				m_addChild2(border[i], (int)4);
+				m_addChild2(border[i], 4);
 			}
 			
 			border[0].m_setAnchorPoint(0.5f, 0.0f);
@@ -264,17 +264,17 @@ class bb_scene_painting_PaintingScene extends bb_scene_Scene implements bb_butto
 			// Prev is offered only after the first page, and next only before the last.
 			if (currentPage > 0) {
 				bb_button_Button button= buttons.m_getButton(1);
-				((bb_popupbutton_PopupButton)((button instanceof bb_popupbutton_PopupButton) ? (bb_popupbutton_PopupButton)button : null)).m_show();
+				((button instanceof bb_popupbutton_PopupButton) ? (bb_popupbutton_PopupButton)button : null).m_show();
 			}
 			
 			if (currentPage < pageCount - 1) {
 				bb_button_Button button= buttons.m_getButton(2);
-				((bb_popupbutton_PopupButton)((button instanceof bb_popupbutton_PopupButton) ? (bb_popupbutton_PopupButton)button : null)).m_show();
+				((button instanceof bb_popupbutton_PopupButton) ? (bb_popupbutton_PopupButton)button : null).m_show();
 			}
 			
 			//always show back
 			bb_button_Button button= buttons.m_getButton(0);
-			((bb_popupbutton_PopupButton)((button instanceof bb_popupbutton_PopupButton) ? (bb_popupbutton_PopupButton)button : null)).m_show();
+			((button instanceof bb_popupbutton_PopupButton) ? (bb_popupbutton_PopupButton)button : null).m_show();
 		}
 		
 		if (action == musicFadeAction) { //music fade out
@@ -302,13 +302,13 @@ class bb_scene_painting_PaintingScene extends bb_scene_Scene implements bb_butto
 		bb_button_Button btn;
 		
 		btn= buttons.m_getButton(1);		
-		((bb_popupbutton_PopupButton)((btn instanceof bb_popupbutton_PopupButton) ? (bb_popupbutton_PopupButton)btn : null)).m_hide(id);
+		((btn instanceof bb_popupbutton_PopupButton) ? (bb_popupbutton_PopupButton)btn : null).m_hide(id);
 		
 		btn= buttons.m_getButton(2);
-		((bb_popupbutton_PopupButton)((btn instanceof bb_popupbutton_PopupButton) ? (bb_popupbutton_PopupButton)btn : null)).m_hide(id);		
+		((btn instanceof bb_popupbutton_PopupButton) ? (bb_popupbutton_PopupButton)btn : null).m_hide(id);		
 
 		btn= buttons.m_getButton(0);
-		((bb_popupbutton_PopupButton)((btn instanceof bb_popupbutton_PopupButton) ? (bb_popupbutton_PopupButton)btn : null)).m_hide(id);
+		((btn instanceof bb_popupbutton_PopupButton) ? (bb_popupbutton_PopupButton)btn : null).m_hide(id);
 	}
 	
 	public void m_onButtonAction(int id){

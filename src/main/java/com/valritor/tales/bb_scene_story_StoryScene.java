@@ -209,7 +209,7 @@ class bb_scene_story_StoryScene extends bb_scene_Scene implements bb_button_IBut
 		// "text_in_picture" and "text_overlay" must both be arrays, since each is cast and
 		// enumerated without a check.
 		bb_jsondata_JSONDataItem inPictureItem = f_data.m_GetItem("text_in_picture");
-		inPictureItem = (inPictureItem instanceof bb_jsondata_JSONArray) ? (bb_jsondata_JSONArray)inPictureItem : null;
+		inPictureItem = (inPictureItem instanceof bb_jsondata_JSONArray) ? inPictureItem : null;
 		f_inPictureText = (new bb_collections_ArrayList7()).g_new();
 		bb_list_Enumerator inPictureEnum = ((bb_jsondata_JSONArray)inPictureItem).f_values.m_ObjectEnumerator();
 		while (inPictureEnum.m_HasNext()) {
@@ -218,7 +218,7 @@ class bb_scene_story_StoryScene extends bb_scene_Scene implements bb_button_IBut
 		}
 		
 		bb_jsondata_JSONDataItem overlayItem = f_data.m_GetItem("text_overlay");
-		overlayItem = (overlayItem instanceof bb_jsondata_JSONArray) ? (bb_jsondata_JSONArray)overlayItem : null;
+		overlayItem = (overlayItem instanceof bb_jsondata_JSONArray) ? overlayItem : null;
 		f_overlayText = (new bb_collections_ArrayList9()).g_new();
 		bb_list_Enumerator overlayEnum = ((bb_jsondata_JSONArray)overlayItem).f_values.m_ObjectEnumerator();
 		while (overlayEnum.m_HasNext()) {
