@@ -32,8 +32,7 @@ class bb_button_ButtonGroup{
 				return t_btn;
 			}
 		}
-		t_btn=null;
-		return t_btn;
+		return null;
 	}
 	public boolean m_receiveInput(){
 		boolean t_inputConsumed=false;

@@ -311,9 +311,7 @@ class bb_scene_painting_PaintingScene extends bb_scene_Scene implements bb_butto
 		((btn instanceof bb_popupbutton_PopupButton) ? (bb_popupbutton_PopupButton)btn : null).m_hide(id);
 	}
 	
-	public void m_onButtonAction(int id){
-		int buttonId= id;
-		
+	public void m_onButtonAction(int buttonId){
 		if (buttonId == 0) { //back		
 			m_exitScene();
 		} else if (buttonId == 1) { //prev			

@@ -333,8 +333,6 @@ class bb_scene_story_StoryScene extends bb_scene_Scene implements bb_button_IBut
 					}
 				}
 				
-			} else {
-				bb_input.bb_input_TouchDown(0);
 			}
 		}
 		// Always reports the input as handled.
@@ -347,9 +345,8 @@ class bb_scene_story_StoryScene extends bb_scene_Scene implements bb_button_IBut
 	 */
 	public void m_setTextMode(String newTextMode) {
 		this.f_textMode = newTextMode;
-		String mode = newTextMode;
 		
-		if (mode.compareTo("text_in_picture") == 0) {
+		if (newTextMode.compareTo("text_in_picture") == 0) {
 			for (int i = 0; i < f_inPictureTextLabel.m_Size(); i++) {
 				f_inPictureTextLabel.m_Get(i).m_visible2(true);
 			}
@@ -357,7 +354,7 @@ class bb_scene_story_StoryScene extends bb_scene_Scene implements bb_button_IBut
 				f_inPictureTextBg.m_Get(i2).m_visible2(true);
 			}
 			f_overlayTextBox.m_visible2(false);
-		} else if (mode.compareTo("text_overlay") == 0) {
+		} else if (newTextMode.compareTo("text_overlay") == 0) {
 			for (int i = 0; i < f_inPictureTextLabel.m_Size(); i++) {
 				f_inPictureTextLabel.m_Get(i).m_visible2(false);
 			}
@@ -405,15 +402,13 @@ class bb_scene_story_StoryScene extends bb_scene_Scene implements bb_button_IBut
 	 */
 	
 	@Override
-	public void m_onButtonClicked(bb_button_ButtonGroup buttonGroup, bb_button_Button button, int action) {
+	public void m_onButtonClicked(bb_button_ButtonGroup buttonGroup, bb_button_Button button, int buttonId) {
 		// Only hides the buttons. The button's effect arrives later through m_onButtonAction.
-		m_hideNavButtons(action);
+		m_hideNavButtons(buttonId);
 	}
 	
 	@Override
-	public void m_onButtonAction(int action) {
-		int buttonId = action;
-		
+	public void m_onButtonAction(int buttonId) {
 		if (buttonId == 0) { //exit
 			m_exitScene();
 		} else if (buttonId == 1) { //prev
