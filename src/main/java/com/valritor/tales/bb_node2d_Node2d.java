@@ -299,8 +299,8 @@ class bb_node2d_Node2d{
 		bb_graphics.bb_graphics_SetAlpha(tmpAlpha);
 		bb_graphics.bb_graphics_PopMatrix();
 	}
-	public void m_setAngle(float radians){
-		f__angle=bb_utilities.bb_utilities_normalizeAngle(radians);
+	public void m_setAngle(float degrees){
+		f__angle=bb_utilities.bb_utilities_normalizeAngle(degrees);
 		if(f__visible){
 			bb_director.bb_director_invalidated=true;
 		}

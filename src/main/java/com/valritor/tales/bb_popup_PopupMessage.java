@@ -145,7 +145,7 @@ class bb_popup_PopupMessage extends bb_sprite_Sprite implements bb_scene_IUserIn
 	 * pressed and released inside.
 	 */
 	public boolean m_receiveInput(){
-		boolean t_=false;
+		boolean t_inputConsumed=false;
 		if(!f_isHidden){
 			if(bb_input.bb_input_KeyHit(27)!=0 || bb_input.bb_input_JoyHit(6,0)!=0){
 				m_hide2();
@@ -170,9 +170,9 @@ class bb_popup_PopupMessage extends bb_sprite_Sprite implements bb_scene_IUserIn
 					}
 				}
 			}
-			t_=true;
+			t_inputConsumed=true;
 		}
-		return t_;
+		return t_inputConsumed;
 	}
 	public bb_popup_PopupMessage(){
 	}

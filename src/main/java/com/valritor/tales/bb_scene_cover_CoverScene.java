@@ -16,10 +16,10 @@ class bb_scene_cover_CoverScene extends bb_scene_Scene implements bb_action_IAct
 		// The start centre is offset randomly within half the extra width and height. For example,
 		// an 800-high screen with finalScale 1 gives a 1200-high image, a shift of 200, and a start y
 		// between 200 and 600.
-		float t_maxShift=(f_bg.m_height()*t_startScale-m_height())*0.5f;
+		float t_maxShiftY=(f_bg.m_height()*t_startScale-m_height())*0.5f;
 		float t_maxShiftX=(f_bg.m_width()*t_startScale-m_width())*0.5f;
 		float t_startX=m_width()*0.5f-t_maxShiftX+bb_random.bb_random_Rnd()*2.0f*t_maxShiftX;
-		float t_startY=m_height()*0.5f-t_maxShift+bb_random.bb_random_Rnd()*2.0f*t_maxShift;
+		float t_startY=m_height()*0.5f-t_maxShiftY+bb_random.bb_random_Rnd()*2.0f*t_maxShiftY;
 		// A sixth of the pan distance, matched to the 6000 ms zoom.
 		float t_panSpeed=bb_utilities.bb_utilities_distanceBetween(t_startX,t_startY,m_width()*0.5f,m_height()*0.5f)/6.0f;
 		f_bg.m_resizeBy2(t_startScale,true,true);
@@ -35,13 +35,13 @@ class bb_scene_cover_CoverScene extends bb_scene_Scene implements bb_action_IAct
 		return this;
 	}
 	public boolean m_receiveInput(){
-		boolean t_=false;
+		boolean t_inputConsumed=false;
 		// The back key or joystick button 6 exits the app from the cover.
 		if(bb_input.bb_input_KeyHit(27)!=0 || bb_input.bb_input_JoyHit(6,0)!=0){
 			bb_director.bb_director_activity.m_exitApp();
-			t_=true;
+			t_inputConsumed=true;
 		}
-		return t_;
+		return t_inputConsumed;
 	}
 	public void m_onActionComplete(bb_action_Action t_action,bb_node2d_Node2d t_node2d){
 		// The zoom has no receiver, so any other completion here is the pan ending.

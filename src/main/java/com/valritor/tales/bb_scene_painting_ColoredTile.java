@@ -79,21 +79,21 @@ class bb_scene_painting_ColoredTile extends bb_sprite_Sprite implements bb_actio
 		m_addAction(rotateAction);		
 	}
 	
-	public boolean m_visualize(int row,int col){
+	public boolean m_visualize(int touchRow,int touchCol){
 		boolean ret= false;
 		
 		//get dist square
-		int xdiff= this.col - col;
-		int ydiff= this.row - row;
+		int xdiff= this.col - touchCol;
+		int ydiff= this.row - touchRow;
 		
 		float distSq= xdiff * xdiff + ydiff * ydiff;
 				
 		//calc alpha
-		int distSquare= 5 * 5;
+		int maxDistSq= 5 * 5;
 		
 		// Alpha falls with squared distance: 1.0 at the touch, 0.64 at distance 3, and 0 or less
 		// from distance 5 out.
-		float newAlpha= 1.0f - distSq / (float)distSquare;	
+		float newAlpha= 1.0f - distSq / (float)maxDistSq;	
 		
 		if (newAlpha <= 0.0f) { //graceful exit
 			
@@ -104,7 +104,7 @@ class bb_scene_painting_ColoredTile extends bb_sprite_Sprite implements bb_actio
 			m_setAlpha(newAlpha, true);
 			
 			if (animMode == 1) {
-				m_initAnimation(row, col);
+				m_initAnimation(touchRow, touchCol);
 			}
 			
 			m_visible2(true);

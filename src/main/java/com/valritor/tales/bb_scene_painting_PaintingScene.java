@@ -180,14 +180,14 @@ class bb_scene_painting_PaintingScene extends bb_scene_Scene implements bb_butto
 		bb_geometry_Point tpos= bw.m_toLocal(touchX, touchY);
 		
 		//now should relate to tiles
-		float current= 1.0f / imageScale;
+		float invScale= 1.0f / imageScale;
 		
 		// Converts local coordinates to a tile index by dividing by imageScale * 20; at scale 2, x
 		// 100 gives 100 / 2 / 20 = 2.5, so column 2.
-		float diff= current / 20.0f;
+		float localToTile= invScale / 20.0f;
 		
-		tilePos.f_x= (int)(tpos.f_x * diff);
-		tilePos.f_y= (int)(tpos.f_y * diff);
+		tilePos.f_x= (int)(tpos.f_x * localToTile);
+		tilePos.f_y= (int)(tpos.f_y * localToTile);
 	}
 	
 	public boolean m_receiveInput(){

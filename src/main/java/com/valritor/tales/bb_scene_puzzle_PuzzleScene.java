@@ -121,11 +121,11 @@ class bb_scene_puzzle_PuzzleScene extends bb_scene_Scene implements bb_button_IB
 		solvedCount=0;
 		stage=0;
 	}
-	public bb_scene_puzzle_PuzzleScene g_new(int storyIndex2,int startPage){
+	public bb_scene_puzzle_PuzzleScene g_new(int storyIndexParam,int startPage){
 		super.g_new();
-		storyIndex=storyIndex2;
+		storyIndex=storyIndexParam;
 		// The page count comes from the colour image ids listed for this story.
-		pageCount=bb_std_lang.arrayLength(bb_imagemanager_ImageManager.g_COLOR_IMG_ID[storyIndex2]);
+		pageCount=bb_std_lang.arrayLength(bb_imagemanager_ImageManager.g_COLOR_IMG_ID[storyIndexParam]);
 		currentPage=startPage;
 		// Button ids: 0 goes back to the library, 1 to the previous page, 2 to the next.
 		buttons=new bb_button_ButtonGroup().g_new(this);

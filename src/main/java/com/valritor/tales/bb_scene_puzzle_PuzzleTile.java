@@ -47,12 +47,12 @@ class bb_scene_puzzle_PuzzleTile extends bb_sprite_Sprite implements bb_action_I
 		delta=puzzleSceneParam.m_height()*0.1f;
 		onScreenMin=puzzleSceneParam.m_height()*0.15f;
 		m_resizeBy2(puzzleSceneParam.imageScale,true,true);
-		float origX2=puzzleSceneParam.bwSprite.m_left();
-		float origY2=puzzleSceneParam.bwSprite.m_top();
+		float imageLeft=puzzleSceneParam.bwSprite.m_left();
+		float imageTop=puzzleSceneParam.bwSprite.m_top();
 		// The target is the rect's image offset, scaled, from bwSprite's top-left. With left 100,
 		// scale 1.5 and origin 50, it is 200.
-		targetX=(rect.f_left*puzzleSceneParam.imageScale)+origX2;
-		targetY=(rect.f_top*puzzleSceneParam.imageScale)+origY2;
+		targetX=(rect.f_left*puzzleSceneParam.imageScale)+imageLeft;
+		targetY=(rect.f_top*puzzleSceneParam.imageScale)+imageTop;
 		m_setAnchorPoint(.0f,.0f);
 		m_setPosition(targetX,targetY);
 		return this;
