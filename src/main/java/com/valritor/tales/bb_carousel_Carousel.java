@@ -227,7 +227,7 @@ class bb_carousel_Carousel extends bb_node2d_Node2d implements bb_scene_IUserInp
 		f_scrollLayer.m_removeChild(t_tile);
 	}
 	/** 
-	* * Action Callback
+	* Action Callback
 	*/
 	public void m_onActionComplete(bb_action_Action t_action,bb_node2d_Node2d t_node){
 		// Runs when the fling ends, so the arrows match where the layer stopped.

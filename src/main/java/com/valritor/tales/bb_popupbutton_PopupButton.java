@@ -32,7 +32,7 @@ class bb_popupbutton_PopupButton extends bb_button_Button implements bb_action_I
 		this button, it just needs to know the parent scene's height and width.
 	@param actionCallbackHandler The object implementing the IPopupButtonAction interface, which
 		should receive action callbacks from the button press.
-	@param isMirror Indicates whether the popup button will be vertically mirrored.
+	@param isMirror Indicates whether the popup button will be mirrored left to right.
 	@param row The row index, multiplied by the button height, used as the distance of this
 		button from the anchored screen edge.
 	@see IPopupButtonAction
@@ -45,8 +45,8 @@ class bb_popupbutton_PopupButton extends bb_button_Button implements bb_action_I
 		// Scaled so the button height is 15% of the parent scene height.
 		m_resizeBy2(t_parentScene.m_height()*0.15f/m_height(),true,true);
 		m_setAnchorPoint((float)t_anchX,(float)t_anchY);
-		// Left-anchored buttons rest one width past the left edge. Right-anchored ones rest at the
-		// right edge and hide one width beyond it.
+		// Left-anchored buttons show at the left edge and hide one width past it. Right-anchored
+		// ones show at the right edge and hide one width beyond it.
 		if(t_anchX==0){
 			this.f_hiddenX=-m_width();
 			this.f_shownX=0.0f;

@@ -21,7 +21,7 @@ class bb_scene_Scene extends bb_node2d_Node2d implements bb_scene_IUserInputRece
 
 /** The default user input implementation provided by the Scene base class will send
 	input events to the currently active input listener. This will be the last added item
-	on the f_inputReceiverStack. This method will simply call the implemented method of
+	on the f__inputReceiverStack. This method will simply call the implemented method of
 	the last item on the stack.
 	@return Returns true if there are input listeners on the stack, false otherwise.
 	@see IUserInputReceiver

@@ -120,7 +120,6 @@ class bb_scene_puzzle_PuzzleTile extends bb_sprite_Sprite implements bb_action_I
 		isHiding=true;
 		// Slide off towards the nearer horizontal and vertical screen edges.
 		float hideX;
-		// The tile goes fully off-screen through the nearer side on each axis.
 		if((puzzleScene.m_width()-m_x())>(m_x()+m_width())){
 			hideX=-m_width();
 		}else{

@@ -41,9 +41,6 @@ class bb_scene_story_StoryScene extends bb_scene_Scene implements bb_button_IBut
 	bb_timer_TimerAction f_delay = null;
 	boolean f_isNavButtonsShown = false;
 	
-	/**
-	 * m_initPage(pageIndex)
-	 */
 	public void m_initPage(int pageIndex) {
 		// Page indexes at or past the page count are ignored, so the scene stays on the current
 		// page.
@@ -154,9 +151,6 @@ class bb_scene_story_StoryScene extends bb_scene_Scene implements bb_button_IBut
 		}	
 	}
 	
-	/**
-	 * G_new(storyIndex, readToMe, startPage)
-	 */
 	public bb_scene_story_StoryScene g_new(int storyIndex, boolean readToMe, int startPage) {
 		super.g_new();
 		
@@ -232,9 +226,6 @@ class bb_scene_story_StoryScene extends bb_scene_Scene implements bb_button_IBut
 		return this;
 	}
 	
-	/**
-	 * G_new()
-	 */
 	public bb_scene_story_StoryScene g_new2() {
 		super.g_new();
 	
