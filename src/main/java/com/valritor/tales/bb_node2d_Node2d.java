@@ -292,12 +292,18 @@ class bb_node2d_Node2d{
 		bb_graphics.bb_graphics_Translate(m_x(),m_y());
 		bb_graphics.bb_graphics_Rotate(m_angle());
 		bb_graphics.bb_graphics_Translate(-m_width()*m_anchorX(),-m_height()*m_anchorY());
+		m_drawSelf();
 		for(int i=0;i<f_children.m_Size();i=i+1){
 			bb_node2d_Node2d child=f_children.m_Get(i);
 			child.m_draw();
 		}
 		bb_graphics.bb_graphics_SetAlpha(tmpAlpha);
 		bb_graphics.bb_graphics_PopMatrix();
+	}
+	/**
+	 * What the node itself shows, in its local space, under its children; a plain node shows nothing.
+	 */
+	public void m_drawSelf(){
 	}
 	public void m_setAngle(float degrees){
 		f__angle=bb_utilities.bb_utilities_normalizeAngle(degrees);

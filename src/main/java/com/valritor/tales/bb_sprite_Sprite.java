@@ -39,21 +39,14 @@ class bb_sprite_Sprite extends bb_node2d_Node2d{
 			bb_director.bb_director_invalidated=true;
 		}
 	}
-	public void m_draw(){
-		if(!f__visible){
-			return;
-		}
+	/**
+	 * Draws the content tinted, leaving the matrix the children draw in as it was.
+	 */
+	public void m_drawSelf(){
 		bb_graphics.bb_graphics_PushMatrix();
-		float t_tmpAlpha=bb_graphics.bb_graphics_GetAlpha();
-		bb_graphics.bb_graphics_SetAlpha(m_alpha());
-		bb_graphics.bb_graphics_Translate(m_x(),m_y());
-		bb_graphics.bb_graphics_Rotate(m_angle());
-		bb_graphics.bb_graphics_Translate(-m_width()*m_anchorX(),-m_height()*m_anchorY());
 		bb_graphics.bb_graphics_SetColor(f_red,f_green,f_blue);
 		m_drawContent();
-		bb_graphics.bb_graphics_SetAlpha(t_tmpAlpha);
 		bb_graphics.bb_graphics_PopMatrix();
-		super.m_draw();
 	}
 	/**
 	 * Draws the image stretched to the node's size, in the node's local space.
